@@ -71,6 +71,24 @@ public class Root implements Serializable {
         this.properties = properties;
     }
 
+    /**
+     * 协议参数中要调用的类名
+     * 
+     * @return String
+     */
+    public String getClassName() {
+        return getProperties().getCell("className");
+    }
+
+    /**
+     * 协议参数中要调用的方法名
+     * 
+     * @return String
+     */
+    public String getBlhName() {
+        return getProperties().getCell("blhName");
+    }
+
     public List<ListVO> getArrayLists() {
         if (lstListVo == null) {
             lstListVo = new ArrayList<ListVO>();

@@ -1,7 +1,7 @@
 package com.norratec.web.webservice.impl;
 
 import com.norratec.exception.CustomException;
-import com.norratec.packet.Root;
+import com.norratec.packet.json.Root;
 import com.norratec.web.handler.impl.HandlerFactory;
 import com.norratec.web.webservice.CustomEntity;
 import com.norratec.web.webservice.ICustomService;
