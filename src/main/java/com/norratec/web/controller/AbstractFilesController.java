@@ -74,7 +74,7 @@ public abstract class AbstractFilesController extends ActionSupport {
 	        String[] filesContentType, String[] filesFileName) throws CustomException, Exception{
 		IFilesHandler helper = this.getCtrlHelper(sid);
 		if(helper == null)return null;
-		helper.initFilesInfo(files,filesContentType,filesFileName);
+		helper.initFilesInfo(files,filesFileName,filesContentType);
 		ControllerResult result = helper.execute(sid,request);
 		return result;
 	}
