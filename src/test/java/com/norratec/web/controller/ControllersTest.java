@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.struts2.ServletActionContext;
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class ControllersTest {
 		JsonDataObj reply = doService();
 		assertEquals("1", reply.getReCode());
 		assertEquals("hello ann", reply.getReMsg());
-		assertEquals("page", ((java.util.Map) reply.getDataList().get(0)).get("sid"));
+		assertEquals("page", ((Map) reply.getDataList().get(0)).get("sid"));
 	}
 
 	@Test
