@@ -7,8 +7,8 @@ import java.util.Date;
 public class DateUtil {
 
 	// date format 
-	private static final SimpleDateFormat fmtYYYYMMDDHH24MMSS = new SimpleDateFormat(
-			"yyyy-MM-dd HH:mm:ss");
+	private static final ThreadLocal<SimpleDateFormat> fmtYYYYMMDDHH24MMSS = ThreadLocal.withInitial(
+			() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 
 	/**
 	 * get Date
@@ -48,7 +48,7 @@ public class DateUtil {
 	 */
 	public static String formatYYYYMMDDHH24MMSS(Date date) {
 
-		return fmtYYYYMMDDHH24MMSS.format(date);
+		return fmtYYYYMMDDHH24MMSS.get().format(date);
 	}
 	
 	/**

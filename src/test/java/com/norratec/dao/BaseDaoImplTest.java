@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -17,6 +22,7 @@ import org.hibernate.Session;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.jdbc.datasource.DelegatingDataSource;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
@@ -28,11 +34,16 @@ import com.norratec.web.pager.PageResult;
 public class BaseDaoImplTest {
 
 	private static BaseDaoImpl dao = new BaseDaoImpl();
+	private static int openStatements;
 
 	@BeforeClass
 	public static void createSessionFactory() throws Exception {
 		LocalSessionFactoryBean factory = new LocalSessionFactoryBean();
-		factory.setDataSource(new DriverManagerDataSource("jdbc:h2:mem:dao;DB_CLOSE_DELAY=-1;MODE=Oracle", "sa", ""));
+		factory.setDataSource(new DelegatingDataSource(new DriverManagerDataSource("jdbc:h2:mem:dao;DB_CLOSE_DELAY=-1;MODE=Oracle", "sa", "")) {
+			public Connection getConnection() throws SQLException {
+				return counting(Connection.class, super.getConnection());
+			}
+		});
 		factory.setMappingResources(new String[] { "com/norratec/dao/Item.hbm.xml" });
 		Properties props = new Properties();
 		props.setProperty("hibernate.dialect", "org.hibernate.dialect.H2Dialect");
@@ -85,6 +96,7 @@ public class BaseDaoImplTest {
 		fails(() -> dao.updateObjects(Arrays.<Object> asList(new Item(2, "b", null, null), new Item(99, "c", null, null))));
 		fails(() -> dao.deleteAndSaveObj(new String[] { "delete from Item where id = 2" }, Arrays.<Object> asList(new Item(1, "d", null, null))));
 		fails(() -> dao.deleteAndSaveObj2(new String[] { "delete from item where id = 2", "delete from nosuch" }, Arrays.<Object> asList()));
+		assertEquals(0, openStatements);
 		assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 7L), dao.findByHqlQuery("select id from Item order by id"));
 		assertEquals("banana", name(2));
 	}
@@ -97,6 +109,7 @@ public class BaseDaoImplTest {
 		fails(() -> dao.executeBySql(new String[] { "delete from item", "insert into nosuch values (1)" }));
 		assertEquals(1, count());
 		assertFalse(dao.executeBySql(""));
+		assertEquals(0, openStatements);
 	}
 
 	@Test
@@ -123,6 +136,11 @@ public class BaseDaoImplTest {
 		assertEquals("  red  ", raw.get(0).get("note"));
 		assertNull(raw.get(1).get("note"));
 		assertEquals("banana", raw.get(1).get("itemName"));
+
+		String sql = "select id from item where id = ? or note = ?";
+		assertEquals(1, dao.findBySqlQuery2(sql, new Object[] { 1L, null }).size());
+		assertEquals(1, dao.findBySqlQuery3(sql, new Object[] { 2L, "" }).size());
+		assertEquals(1, dao.findBySqlQuery4(sql, new Object[] { 3L, null }).size());
 	}
 
 	@Test
@@ -154,6 +172,26 @@ public class BaseDaoImplTest {
 		assertEquals(2, rows.size());
 		String after = DateUtil.getOracleTodateStr(DateUtil.getDate(2026, 2, 1, 0, 0));
 		assertEquals(Arrays.asList("banana", "cherry"), dao.findBySqlQuery("select item_name from item where created > " + after + " order by id"));
+	}
+
+	/** Wraps a connection, and the statements it creates, to count the statements not closed yet. */
+	private static <T> T counting(Class<T> type, Object target) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (proxy, method, args) -> {
+			if (target instanceof Statement && method.getName().equals("close")) {
+				openStatements--;
+			}
+			Object result;
+			try {
+				result = method.invoke(target, args);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+			if (method.getName().equals("createStatement")) {
+				openStatements++;
+				return counting(Statement.class, result);
+			}
+			return result;
+		}));
 	}
 
 	private interface Batch {

@@ -14,8 +14,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -173,7 +175,9 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 				if ("".equals(sql.trim())) {
 					continue;
 				}
-				session.connection().createStatement().execute(sql);
+				try (Statement statement = session.connection().createStatement()) {
+					statement.execute(sql);
+				}
 			}
 			for (Iterator<Object> it = lst.iterator(); it.hasNext(); ) {
 				Object obj = it.next();
@@ -327,7 +331,8 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 			ps = session.connection().prepareStatement(sql);
 			if (params != null) {
 				for (int i = 0; i < params.length; i++) {
-					if (params[i] == null || "".equals(params[i])) {
+					if (params[i] == null) {
+						ps.setNull(i + 1, Types.VARCHAR);
 						continue;
 					}
 
@@ -410,7 +415,8 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 			ps = session.connection().prepareStatement(sql);
 			if (params != null) {
 				for (int i = 0; i < params.length; i++) {
-					if (params[i] == null || "".equals(params[i])) {
+					if (params[i] == null) {
+						ps.setNull(i + 1, Types.VARCHAR);
 						continue;
 					}
 
@@ -494,7 +500,8 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 			ps = session.connection().prepareStatement(sql);
 			if (params != null) {
 				for (int i = 0; i < params.length; i++) {
-					if (params[i] == null || "".equals(params[i])) {
+					if (params[i] == null) {
+						ps.setNull(i + 1, Types.VARCHAR);
 						continue;
 					}
 
@@ -593,7 +600,9 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 				if ("".equals(sql.trim())) {
 					continue;
 				}
-				success = session.connection().createStatement().execute(sql);
+				try (Statement statement = session.connection().createStatement()) {
+					success = statement.execute(sql);
+				}
 			}
 			tx.commit();
 			success = true;

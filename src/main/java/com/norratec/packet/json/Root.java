@@ -188,7 +188,9 @@ public class Root implements Serializable {
                 new TypeReference<Map<String, String>>() {
                 });
 
-        root.getProperties().SetMap(cells);
+        if (cells != null) {
+            root.getProperties().SetMap(cells);
+        }
 
         String arrayListStr = objToStr(jsonObj.get("arrayList"));
         List<Map<String, List<Map<String, String>>>> arrayList = JSON

@@ -104,7 +104,7 @@ public class JsonDataObj {
 			String reMsg = (String)jsonObj.get("reMsg");
 			jsonDataObj.setReCode(reCode);
 			jsonDataObj.setReMsg(reMsg);
-			if(reCode != null && "1".equals(reCode)){
+			if(reCode != null && "1".equals(reCode) && jsonObj.has("reData")){
 				try{
 					JSONArray jsonArr = jsonObj.getJSONArray("reData");
 					for(int i = 0; i < jsonArr.size(); i++){

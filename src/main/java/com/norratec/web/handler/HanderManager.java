@@ -35,7 +35,7 @@ public class HanderManager {
 	 * @param filePath
 	 * @throws Exception
 	 */
-	public static void init(String filePath) throws Exception {
+	public static synchronized void init(String filePath) throws Exception {
 		if (filePath == null) {
 			filePath = HANDLER_MAPPING;
 		}
@@ -100,7 +100,7 @@ public class HanderManager {
 		}
 	}
 
-	public static HandlerMappingItem getHandlerItem(String sid) {
+	public static synchronized HandlerMappingItem getHandlerItem(String sid) {
 		if (handlerMapTable == null) {
 			try {
 				init(null);
@@ -114,6 +114,24 @@ public class HanderManager {
 		}
 		
 		return (HandlerMappingItem) handlerMapTable.get(sid);
+	}
+	
+	/**
+	 * handler配置文件中是否配置了该实现类
+	 * @param classPath
+	 * @return boolean
+	 */
+	public static synchronized boolean containsClassPath(String classPath) {
+		getHandlerItem(null); // 未加载时先加载handler配置文件
+		if (handlerMapTable == null) {
+			return false;
+		}
+		for (Object item : handlerMapTable.values()) {
+			if (classPath.equals(((HandlerMappingItem) item).getClassPath())) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public static String getHandlerClassPath(String sid){

@@ -35,5 +35,6 @@ public class RootTest {
 		assertEquals("", root.getProperties().getCell("note"));
 		assertEquals("", root.getProperties().getCell("absent"));
 		assertNull(Root.getInstance().getFirstArrayList());
+		assertEquals("", Root.parse("{\"sid\":\"S02\"}").getClassName());
 	}
 }

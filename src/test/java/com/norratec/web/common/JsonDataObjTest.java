@@ -1,6 +1,7 @@
 package com.norratec.web.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +42,13 @@ public class JsonDataObjTest {
 		JsonDataObj back = JsonDataObj.parse(obj.jsonObj2Str());
 		assertEquals("3", back.getDataMap().get("total"));
 		assertTrue(back.getDataList().isEmpty());
+	}
+
+	@Test
+	public void successWithoutDataHasNoData() {
+		JsonDataObj back = JsonDataObj.parse(new JsonDataObj().jsonObj2Str());
+		assertEquals("1", back.getReCode());
+		assertNull(back.getDataMap().get("total"));
 	}
 
 	@Test

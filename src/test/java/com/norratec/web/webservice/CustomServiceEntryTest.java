@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.norratec.web.Handlers;
+
 public class CustomServiceEntryTest {
 
 	private CustomServiceEntry entry = new CustomServiceEntry();
@@ -39,9 +41,17 @@ public class CustomServiceEntryTest {
 		assertEquals("0", noClass.getRtCode());
 		assertTrue(noClass.getRtMsg().startsWith("接口调用失败"));
 
+		CustomEntity unlisted = entry.doService(null, param(packet("com.norratec.web.webservice.CustomServiceEntryTest$Unlisted")));
+		assertEquals("0", unlisted.getRtCode());
+		assertTrue(unlisted.getRtMsg().contains("未配置的接口类"));
+
 		CustomEntity noSid = entry.doService("nope", param("{}"));
 		assertEquals("0", noSid.getRtCode());
 		assertTrue(noSid.getRtMsg().startsWith("业务处理异常"));
+	}
+
+	/** Has the method a packet names, but handler-mapping.xml does not name the class. */
+	public static class Unlisted extends Handlers.Service {
 	}
 
 	private static String packet(String className) {

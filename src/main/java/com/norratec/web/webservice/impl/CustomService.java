@@ -2,6 +2,7 @@ package com.norratec.web.webservice.impl;
 
 import com.norratec.exception.CustomException;
 import com.norratec.packet.json.Root;
+import com.norratec.web.handler.HanderManager;
 import com.norratec.web.handler.impl.HandlerFactory;
 import com.norratec.web.webservice.CustomEntity;
 import com.norratec.web.webservice.ICustomService;
@@ -49,6 +50,10 @@ public class CustomService {
 
             String className = root.getClassName();
             String blhName = root.getBlhName();
+            // 只调用handler配置文件中配置的实现类
+            if (!HanderManager.containsClassPath(className)) {
+                throw new CustomException("未配置的接口类：" + className);
+            }
 
             Object instance = Class.forName(className).newInstance();// 调用 Object newInstance()
             // 方法会创建 clas 对象表示的类的一个新实例。
