@@ -1,5 +1,6 @@
 package com.norratec.web.controller;
 
+import com.norratec.constant.Constant;
 import com.norratec.exception.CustomException;
 import com.norratec.web.handler.IHandler;
 import com.opensymphony.xwork2.ActionSupport;
@@ -25,7 +26,7 @@ public abstract class AbstractController extends ActionSupport {
 		response.setHeader("Cache-Control", "no-store");
 	    response.setHeader("Pragma", "no-cache");
 	    response.setDateHeader("Expires", 0);
-	    String sid = request.getParameter("sid");
+	    String sid = request.getParameter(Constant.PARAM_CONTROL_SID);
 		ControllerResult result = doExecute(sid,request);
 		if(result == null){
 			logger.error("具体的Handler实现类为空，请确认!");
@@ -35,7 +36,7 @@ public abstract class AbstractController extends ActionSupport {
 				logger.error("具体的Handler实现类未设置下一步的指向，请确认!");
 				throw new CustomException("具体的Handler实现类未设置下一步的指向，请确认!");
 			}
-			request.setAttribute("attrCtrResult", result);
+			request.setAttribute(Constant.ATTRIBUTE_CONTROLLER_RESULT, result);
 		}
 		return result.getForward();
 	}

@@ -1,5 +1,6 @@
 package com.norratec.web.controller;
 
+import com.norratec.constant.Constant;
 import com.norratec.exception.CustomException;
 import com.norratec.web.common.JsonDataObj;
 import com.norratec.web.handler.IHandler;
@@ -27,7 +28,7 @@ public abstract class AbstractJsonController extends ActionSupport {
 		HttpServletRequest request = ServletActionContext.getRequest();
 		HttpServletResponse response = ServletActionContext.getResponse();
 		try {
-			String sid = request.getParameter("sid");
+			String sid = request.getParameter(Constant.PARAM_CONTROL_SID);
 			ControllerResult result = doExecute(sid,request);
 			if(result == null){
 				jsonObj.setReCode("0");
