@@ -6,7 +6,7 @@ import java.util.List;
 public class HqlUtil {
 
     /** 每组in statement的参数个数 */
-    private static final int INSTAMNET_SIZE = 250;
+    private static final int IN_STATEMENT_SIZE = 250;
     
     /** 缓冲区大小 */
     private static final int BUFFER_SIZE = 512;
@@ -22,12 +22,12 @@ public class HqlUtil {
         List list = new ArrayList();
         if (ids == null || ids.length < 1)
             return list;
-        int groupSize = (ids.length - 1) / INSTAMNET_SIZE;
+        int groupSize = (ids.length - 1) / IN_STATEMENT_SIZE;
         for (int i = 0; i <= groupSize; i++) {
             StringBuffer sb = new StringBuffer(BUFFER_SIZE);
-            for (int j = i * INSTAMNET_SIZE; j < (i + 1) * INSTAMNET_SIZE
+            for (int j = i * IN_STATEMENT_SIZE; j < (i + 1) * IN_STATEMENT_SIZE
                     && j < ids.length; j++) {
-                if (j == i * INSTAMNET_SIZE) {
+                if (j == i * IN_STATEMENT_SIZE) {
                     sb.append("'");
                     sb.append(ids[j]);
                     sb.append("'");
@@ -53,12 +53,12 @@ public class HqlUtil {
         List list = new ArrayList();
         if (ids == null || ids.length < 1)
             return list;
-        int groupSize = (ids.length - 1) / INSTAMNET_SIZE;
+        int groupSize = (ids.length - 1) / IN_STATEMENT_SIZE;
         for (int i = 0; i <= groupSize; i++) {
             StringBuffer sb = new StringBuffer(BUFFER_SIZE);
-            for (int j = i * INSTAMNET_SIZE; j < (i + 1) * INSTAMNET_SIZE
+            for (int j = i * IN_STATEMENT_SIZE; j < (i + 1) * IN_STATEMENT_SIZE
                     && j < ids.length; j++) {
-                if (j == i * INSTAMNET_SIZE) {
+                if (j == i * IN_STATEMENT_SIZE) {
                     sb.append(ids[j]);
                 } else {
                     sb.append(",");

@@ -359,11 +359,11 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 			rs = ps.executeQuery();
 
 			ResultSetMetaData rsmd = rs.getMetaData();
-			int filedNum = rsmd.getColumnCount();
+			int fieldCount = rsmd.getColumnCount();
 
 			while (rs.next()) {
-				Object[] objvo = new Object[filedNum];
-				for (int count = 0; count < filedNum; count++) {
+				Object[] objvo = new Object[fieldCount];
+				for (int count = 0; count < fieldCount; count++) {
 					objvo[count] = rs.getObject(count + 1);
 				}
 				list.add(objvo);

@@ -27,11 +27,11 @@ public class HandlerFactory implements IHandlerFactory {
 	 * 实现处理业务的类
 	 */
 	public IHandler getCtrlHelper(String actionName) throws CustomException {
-		IHandler hander = null;
+		IHandler handler = null;
 		try {
 			String handlerPath = HanderManager.getHandlerClassPath(actionName);
             Object instance = Class.forName(handlerPath).newInstance();
-			hander = (IHandler) instance;
+			handler = (IHandler) instance;
 		} catch (Exception e) {
 			logger.error("根据SID(" + actionName + ")获取具体的实现Handler为空!");
 			CustomException ex = new CustomException("输入的Sid值不正确,请确认",
@@ -39,7 +39,7 @@ public class HandlerFactory implements IHandlerFactory {
 			throw ex;
 		}
 
-		return hander;
+		return handler;
 	}
 	
 	/**
@@ -50,11 +50,11 @@ public class HandlerFactory implements IHandlerFactory {
      * @throws CustomException
      */
 	public IFilesHandler getFilesCtrlHelper(String actionName) throws CustomException {
-		IFilesHandler hander = null;
+		IFilesHandler handler = null;
 		try {
 			String handlerPath = HanderManager.getHandlerClassPath(actionName);
             Object instance = Class.forName(handlerPath).newInstance();
-            hander = (IFilesHandler) instance;
+            handler = (IFilesHandler) instance;
 		} catch (Exception e) {
 			logger.error("根据SID(" + actionName + ")获取具体的实现Handler为空!");
 			CustomException ex = new CustomException("输入的Sid值不正确,请确认",
@@ -62,7 +62,7 @@ public class HandlerFactory implements IHandlerFactory {
 			throw ex;
 		}
 
-		return hander;
+		return handler;
 	}
 
 	@Override
