@@ -92,7 +92,7 @@ public class DateUtil {
 	 * @return String
 	 */
 	public static String getWeekStr(Date time) {
-		Calendar cal = (Calendar) Calendar.getInstance().clone();
+		Calendar cal = Calendar.getInstance();
 		cal.setTime(time);
 
 		int i = cal.get(Calendar.DAY_OF_WEEK);

@@ -58,8 +58,7 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 	
 	
 	public Object getObject(Class clazz, Serializable id) throws Exception {
-			Object obj = super.getHibernateTemplate().get(clazz, id);
-			return obj;
+			return super.getHibernateTemplate().get(clazz, id);
 	}
 	
 	public List findByNamedQuery(final String namedQuery) throws Exception {
@@ -225,11 +224,9 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
         Object obj = list.get(0);
 
         if (obj instanceof Integer) {
-            Integer count = (Integer) list.get(0);
-            return count.intValue();
+            return ((Integer) obj).intValue();
         } else if (obj instanceof Long) {
-            Long count = (Long) list.get(0);
-            return count.intValue();
+            return ((Long) obj).intValue();
         } else {
             return Integer.valueOf(obj.toString());
         }
@@ -261,11 +258,9 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
         Object obj = list.get(0);
 
         if (obj instanceof Integer) {
-            Integer count = (Integer) list.get(0);
-            return count.intValue();
+            return ((Integer) obj).intValue();
         } else if (obj instanceof Long) {
-            Long count = (Long) list.get(0);
-            return count.intValue();
+            return ((Long) obj).intValue();
         } else {
             return Integer.valueOf(obj.toString());
         }
@@ -345,8 +340,7 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 					} else if (params[i] instanceof Double) {
 						ps.setDouble(i + 1, (Double) params[i]);
 					} else if (params[i] instanceof Float) {
-						float floatValue = (Float) params[i];
-						ps.setFloat(i + 1, floatValue);
+						ps.setFloat(i + 1, (Float) params[i]);
 					} else if (params[i] instanceof Date) {
 						java.sql.Date date = new java.sql.Date(((Date) params[i]).getTime());
 						ps.setDate(i + 1, date);
@@ -429,8 +423,7 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 					} else if (params[i] instanceof Double) {
 						ps.setDouble(i + 1, (Double) params[i]);
 					} else if (params[i] instanceof Float) {
-						float floatValue = (Float) params[i];
-						ps.setFloat(i + 1, floatValue);
+						ps.setFloat(i + 1, (Float) params[i]);
 					} else if (params[i] instanceof Date) {
 						java.sql.Date date = new java.sql.Date(((Date) params[i]).getTime());
 						ps.setDate(i + 1, date);
@@ -514,8 +507,7 @@ public class BaseDaoImpl extends HibernateDaoSupport implements IBaseDao {
 					} else if (params[i] instanceof Double) {
 						ps.setDouble(i + 1, (Double) params[i]);
 					} else if (params[i] instanceof Float) {
-						float floatValue = (Float) params[i];
-						ps.setFloat(i + 1, floatValue);
+						ps.setFloat(i + 1, (Float) params[i]);
 					} else if (params[i] instanceof Date) {
 						java.sql.Date date = new java.sql.Date(((Date) params[i]).getTime());
 						ps.setDate(i + 1, date);

@@ -36,7 +36,7 @@ public class Root implements Serializable {
      */
     public static Root getInstance() {
         return new Root();
-    };
+    }
 
     private Root() {
     }

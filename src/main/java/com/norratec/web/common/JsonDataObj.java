@@ -112,8 +112,7 @@ public class JsonDataObj {
 						jsonDataObj.getDataList().add(obj);
 					}
 				}catch(JSONException e){
-					Object obj = jsonObj.getJSONObject("reData");
-					jsonDataObj.setDataMap((Map)obj);
+					jsonDataObj.setDataMap(jsonObj.getJSONObject("reData"));
 				}
 				
 			}

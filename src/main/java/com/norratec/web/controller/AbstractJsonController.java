@@ -53,8 +53,7 @@ public abstract class AbstractJsonController extends ActionSupport {
 			try {
 				response.setContentType("text/json;charset=utf-8");
 				response.setCharacterEncoding("UTF-8");
-				byte[] data;
-				data = jsonObj.jsonObj2Str().getBytes("utf-8");
+				byte[] data = jsonObj.jsonObj2Str().getBytes("utf-8");
 				response.setContentLength(data.length);
 				response.getOutputStream().write(data);
 				response.getOutputStream().flush();

@@ -24,10 +24,6 @@ public class CustomServiceEntry {
             }
 
             String isDecrypt = param.getPropValue("isDecrypt");
-            boolean decryptFlag = false;
-            if (isDecrypt != null) {
-                decryptFlag = "1".equals(isDecrypt);
-            }
 
             CustomService service = new CustomService();
             cust = service.doService(sid, param);

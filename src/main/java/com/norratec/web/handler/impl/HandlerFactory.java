@@ -30,8 +30,7 @@ public class HandlerFactory implements IHandlerFactory {
 		IHandler handler = null;
 		try {
 			String handlerPath = HanderManager.getHandlerClassPath(actionName);
-            Object instance = Class.forName(handlerPath).newInstance();
-			handler = (IHandler) instance;
+			handler = (IHandler) Class.forName(handlerPath).newInstance();
 		} catch (Exception e) {
 			logger.error("根据SID(" + actionName + ")获取具体的实现Handler为空!");
 			CustomException ex = new CustomException("输入的Sid值不正确,请确认",
@@ -53,8 +52,7 @@ public class HandlerFactory implements IHandlerFactory {
 		IFilesHandler handler = null;
 		try {
 			String handlerPath = HanderManager.getHandlerClassPath(actionName);
-            Object instance = Class.forName(handlerPath).newInstance();
-            handler = (IFilesHandler) instance;
+            handler = (IFilesHandler) Class.forName(handlerPath).newInstance();
 		} catch (Exception e) {
 			logger.error("根据SID(" + actionName + ")获取具体的实现Handler为空!");
 			CustomException ex = new CustomException("输入的Sid值不正确,请确认",
@@ -71,8 +69,7 @@ public class HandlerFactory implements IHandlerFactory {
 		ICustomService custService = null;
 		try {
 			String handlerPath = HanderManager.getHandlerClassPath(actionName);
-            Object instance = Class.forName(handlerPath).newInstance();
-            custService = (ICustomService) instance;
+            custService = (ICustomService) Class.forName(handlerPath).newInstance();
 		} catch (Exception e) {
 			logger.error("根据SID(" + actionName + ")获取具体的实现Handler为空!");
 			CustomException ex = new CustomException("输入的Sid值不正确,请确认",

@@ -31,8 +31,7 @@ public class CustomService {
         CustomEntity cust = new CustomEntity();
         // 判断sid服务标识，如有则为标准接口，如无则完全自定义服务接口
         if (sid == null || "".equals(sid)) {
-            CustomService service = new CustomService();
-            cust = service.doService(param);
+            cust = doService(param);
         } else {
             HandlerFactory factory = HandlerFactory.getInstance();
             ICustomService custService = factory.getService(sid);
